@@ -1035,7 +1035,7 @@ public class main extends Activity implements B4AActivity{
 										BA.ObjectToCharSequence("Phone Info"), yesText, "", cancelText,
 										(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
 										(Bitmap) Common.Null), processBA, false);
-								Common.WaitFor("", processBA, this, null);
+								Common.WaitFor("msgbox_result", processBA, this, null);
 								state = 22;
 								return;
 							case 7:
