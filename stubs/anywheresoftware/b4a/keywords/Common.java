@@ -34,8 +34,7 @@ public class Common {
 	}
 
 	public static class DialogResponse {
-		public static final int POSITIVE = DialogInterface.BUTTON_POSITIVE, CANCEL = DialogInterface.BUTTON_NEUTRAL,
-				NEGATIVE = DialogInterface.BUTTON_NEGATIVE;
+		public static final int POSITIVE = DialogInterface.BUTTON_POSITIVE, CANCEL = DialogInterface.BUTTON_NEUTRAL;
 	}
 
 	public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
