@@ -31,6 +31,11 @@ public class Phone {
 					| PowerManager.ACQUIRE_CAUSES_WAKEUP, "B4A:KeepAlive");
 			wakeLock.acquire();
 		}
+
+		public void ReleaseKeepAlive() {
+			if (wakeLock != null && wakeLock.isHeld())
+				wakeLock.release();
+		}
 	}
 
 	public static class PhoneIntents {

@@ -501,6 +501,8 @@ public class main extends Activity implements B4AActivity{
 	}
 
 	public static String _activity_pause(boolean _userclosed) throws Exception{
+		Phone.PhoneWakeState _p = new Phone.PhoneWakeState();
+		_p.ReleaseKeepAlive();
 		try {
 			mostCurrent._firebaseanalytics.RunMethod("onPause",new Object[]{_getcontextobject().getObject()});
 		}

@@ -27,6 +27,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
+import anywheresoftware.b4a.phone.Phone;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,7 @@ public class MainTest {
 		processGlobalsRun.set(null, false);
 		ConsentInformation.inEea = false;
 		UserMessagingPlatform.getConsentInformation(null).reset();
+		new Phone.PhoneWakeState().ReleaseKeepAlive();
 	}
 
 	// main creates its views after the first layout, which waits for the looper
@@ -129,6 +133,12 @@ public class MainTest {
 		assertEquals("Wifi Calling Setting", text(activity._button1.getObject()));
 		assertEquals("More", text(activity._button2.getObject()));
 		assertFalse(activity.isFinishing());
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		controller.pause();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		controller.resume();
+		idle();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test
