@@ -42,13 +42,13 @@ public class adshelper {
 	public Common.ResumableSubWrapper _collectconsentinfoaftercomefromsetting(boolean _reset) throws Exception{
 		ResumableSub_CollectConsentInfoAfterComeFromSetting rsub = new ResumableSub_CollectConsentInfoAfterComeFromSetting(this, _reset);
 		rsub.resume(ba, null);
-		return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+		return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 	}
 
 	public Common.ResumableSubWrapper _loadconsentformaftercomefromsetting() throws Exception{
 		ResumableSub_LoadConsentFormAfterComeFromSetting rsub = new ResumableSub_LoadConsentFormAfterComeFromSetting(this);
 		rsub.resume(ba, null);
-		return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+		return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 	}
 
 	// loads the app-open ad and raises <eventname>_receivead or <eventname>_failedtoreceivead in the callback module

@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -477,7 +476,7 @@ public class main extends Activity implements B4AActivity{
 	public static boolean _activity_keypress(int _keycode) throws Exception{
 		if (_keycode==Common.KeyCodes.KEYCODE_MENU) {
 			try {
-				mostCurrent._firebaseanalytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),(Object)("menu_click")});
+				mostCurrent._firebaseanalytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"menu_click"});
 			}
 			catch (Exception e6) {
 				processBA.setLastException(e6);
@@ -487,7 +486,7 @@ public class main extends Activity implements B4AActivity{
 		}
 		if (_keycode==Common.KeyCodes.KEYCODE_BACK) {
 			try {
-				mostCurrent._firebaseanalytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),(Object)("back_click")});
+				mostCurrent._firebaseanalytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"back_click"});
 			}
 			catch (Exception e11) {
 				processBA.setLastException(e11);
@@ -527,12 +526,12 @@ public class main extends Activity implements B4AActivity{
 		OSLibrary _osl = new OSLibrary();
 		_osl.Initialize(processBA,"");
 		String _deviceinfo = "";
-		_deviceinfo = _deviceinfo+"Brand Name: "+_osl.getBrand()+BA.ObjectToString(Common.Chr((int) (13)))+BA.ObjectToString(Common.Chr((int) (10)));
-		_deviceinfo = _deviceinfo+"Model Name: "+_osl.getModel()+BA.ObjectToString(Common.Chr((int) (13)))+BA.ObjectToString(Common.Chr((int) (10)));
-		_deviceinfo = _deviceinfo+"Manufacturer: "+_osl.getManufacturer()+BA.ObjectToString(Common.Chr((int) (13)))+BA.ObjectToString(Common.Chr((int) (10)));
-		_deviceinfo = _deviceinfo+"Product: "+_osl.getProduct()+BA.ObjectToString(Common.Chr((int) (13)))+BA.ObjectToString(Common.Chr((int) (10)));
-		_deviceinfo = _deviceinfo+"Device: "+_osl.getDevice()+BA.ObjectToString(Common.Chr((int) (13)))+BA.ObjectToString(Common.Chr((int) (10)));
-		_deviceinfo = _deviceinfo+"API: "+BA.NumberToString(_osl.getSDK())+BA.ObjectToString(Common.Chr((int) (13)))+BA.ObjectToString(Common.Chr((int) (10)));
+		_deviceinfo = _deviceinfo+"Brand Name: "+_osl.getBrand()+BA.ObjectToString(Common.Chr(13))+BA.ObjectToString(Common.Chr(10));
+		_deviceinfo = _deviceinfo+"Model Name: "+_osl.getModel()+BA.ObjectToString(Common.Chr(13))+BA.ObjectToString(Common.Chr(10));
+		_deviceinfo = _deviceinfo+"Manufacturer: "+_osl.getManufacturer()+BA.ObjectToString(Common.Chr(13))+BA.ObjectToString(Common.Chr(10));
+		_deviceinfo = _deviceinfo+"Product: "+_osl.getProduct()+BA.ObjectToString(Common.Chr(13))+BA.ObjectToString(Common.Chr(10));
+		_deviceinfo = _deviceinfo+"Device: "+_osl.getDevice()+BA.ObjectToString(Common.Chr(13))+BA.ObjectToString(Common.Chr(10));
+		_deviceinfo = _deviceinfo+"API: "+BA.NumberToString(_osl.getSDK())+BA.ObjectToString(Common.Chr(13))+BA.ObjectToString(Common.Chr(10));
 		mostCurrent._label1.setText(BA.ObjectToCharSequence(_deviceinfo));
 		try {
 			mostCurrent._firebaseanalytics.RunMethod("onResume",new Object[]{_getcontextobject().getObject()});
@@ -593,7 +592,7 @@ public class main extends Activity implements B4AActivity{
 		try {
 			IntentWrapper _i = new IntentWrapper();
 			_i.Initialize("android.intent.action.VIEW","market://details?id="+B4AApplication.getPackageName());
-			Common.StartActivity(processBA,(Object)(_i.getObject()));
+			Common.StartActivity(processBA,_i.getObject());
 		}
 		catch (Exception e5) {
 			processBA.setLastException(e5);
@@ -609,7 +608,7 @@ public class main extends Activity implements B4AActivity{
 
 	public static String  _button1_click() throws Exception{
 		try {
-			mostCurrent._firebaseanalytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),(Object)("btn1_click")});
+			mostCurrent._firebaseanalytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"btn1_click"});
 		}
 		catch (Exception e4) {
 			processBA.setLastException(e4);
@@ -624,7 +623,7 @@ public class main extends Activity implements B4AActivity{
 				IntentWrapper _i = new IntentWrapper();
 				_i.Initialize("android.intent.action.MAIN","");
 				_i.SetComponent("com.android.phone/com.samsung.telephonyui.activities.SamsungCallSettingsActivity");
-				Common.StartActivity(processBA,(Object)(_i.getObject()));
+				Common.StartActivity(processBA,_i.getObject());
 			}
 			catch (Exception e14) {
 				processBA.setLastException(e14);
@@ -637,7 +636,7 @@ public class main extends Activity implements B4AActivity{
 				IntentWrapper _i = new IntentWrapper();
 				_i.Initialize("android.intent.action.MAIN","");
 				_i.SetComponent("com.android.settings/.Settings$WifiCallingSettingsActivity");
-				Common.StartActivity(processBA,(Object)(_i.getObject()));
+				Common.StartActivity(processBA,_i.getObject());
 			}
 			catch (Exception e20) {
 				processBA.setLastException(e20);
@@ -650,7 +649,7 @@ public class main extends Activity implements B4AActivity{
 
 	public static String  _button2_click() throws Exception{
 		try {
-			mostCurrent._firebaseanalytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),(Object)("btn2_click")});
+			mostCurrent._firebaseanalytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"btn2_click"});
 		}
 		catch (Exception e4) {
 			processBA.setLastException(e4);
@@ -658,7 +657,7 @@ public class main extends Activity implements B4AActivity{
 		}
 		adShowPending = true;
 		Phone.PhoneIntents _pint = new Phone.PhoneIntents();
-		Common.StartActivity(processBA,(Object)(_pint.OpenBrowser("https://play.google.com/store/apps/developer?id=ExampleDeveloper")));
+		Common.StartActivity(processBA,_pint.OpenBrowser("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
 		return "";
 	}
 
@@ -670,17 +669,17 @@ public class main extends Activity implements B4AActivity{
 	public static Common.ResumableSubWrapper _checkandrequestnotificationpermission() throws Exception{
 		ResumableSub_CheckAndRequestNotificationPermission rsub = new ResumableSub_CheckAndRequestNotificationPermission(null);
 		rsub.resume(processBA, null);
-		return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+		return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 	}
 
 	public static JavaObject  _getprocessbaobject() throws Exception{
 		JavaObject _cls = new JavaObject();
-		_cls.InitializeStatic(BA.ObjectToString(getObject()).substring((int) (6)));
-		return (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _cls.GetField("processBA"));
+		_cls.InitializeStatic(BA.ObjectToString(getObject()).substring(6));
+		return AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _cls.GetField("processBA"));
 	}
 
 	public static JavaObject  _getcontextobject() throws Exception{
-		return (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _getprocessbaobject().GetField("context"));
+		return AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _getprocessbaobject().GetField("context"));
 	}
 
 	public static String  _globals() throws Exception{
@@ -701,7 +700,7 @@ public class main extends Activity implements B4AActivity{
 
 	public static String  _hide_notification() throws Exception{
 		if (notification.IsInitialized()) {
-			notification.Cancel((int) (4));
+			notification.Cancel(4);
 		}
 		return "";
 	}
@@ -807,7 +806,7 @@ public class main extends Activity implements B4AActivity{
 	}
 
 	public static String  _openad_failedtoreceivead(String _errorcode) throws Exception{
-		Common.LogImpl("","OpenAd_FailedToReceiveAd ErrorCode="+Common.SmartStringFormatter("",(Object)(_errorcode)),Common.Colors.Green);
+		Common.LogImpl("","OpenAd_FailedToReceiveAd ErrorCode="+Common.SmartStringFormatter("",_errorcode),Common.Colors.Green);
 		return "";
 	}
 
@@ -905,12 +904,12 @@ public class main extends Activity implements B4AActivity{
 				if (_body.contains("https://")) {
 					String _url = _body.substring(_body.indexOf("https://"));
 					Phone.PhoneIntents _pint = new Phone.PhoneIntents();
-					Common.StartActivity(processBA,(Object)(_pint.OpenBrowser(_url)));
+					Common.StartActivity(processBA,_pint.OpenBrowser(_url));
 				}
 				else if (_body.contains("http://")) {
 					String _url = _body.substring(_body.indexOf("http://"));
 					Phone.PhoneIntents _pint = new Phone.PhoneIntents();
-					Common.StartActivity(processBA,(Object)(_pint.OpenBrowser(_url)));
+					Common.StartActivity(processBA,_pint.OpenBrowser(_url));
 				}
 			}
 		}
@@ -934,9 +933,9 @@ public class main extends Activity implements B4AActivity{
 		new CanvasWrapper.BitmapWrapper();
 		CanvasWrapper.BitmapWrapper _icon = new CanvasWrapper.BitmapWrapper();
 		_installintent.PutExtra("android.intent.extra.shortcut.ICON",
-				((CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(_icon,
-				(Bitmap) appContext.RunMethod("shortcutIcon",
-				new Object[]{Common.LoadBitmap(File.getDirAssets(),"icons.png").getObject()}))).getObject());
+				AbsObjectWrapper.ConvertToWrapper(_icon,
+				appContext.RunMethod("shortcutIcon",
+				new Object[]{Common.LoadBitmap(File.getDirAssets(),"icons.png").getObject()})).getObject());
 		_installintent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
 		Phone _phone = new Phone();
 		_phone.SendBroadcastIntent(_installintent.getObject());
@@ -1035,8 +1034,8 @@ public class main extends Activity implements B4AActivity{
 								_result = 0;
 								Common.Msgbox2Async(BA.ObjectToCharSequence("Toggle 'VoLTE Provisioned' to ON and toggle 'Wifi Calling Provisioned' to ON, Then the phone's Wifi Calling feature will be on. If the button is gray or can't turn on, The phone or the carrier doesn't support Wifi Calling."),
 										BA.ObjectToCharSequence("Phone Info"), yesText, "", cancelText,
-										(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-										(Bitmap) Common.Null), processBA, false);
+										AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+										Common.Null), processBA, false);
 								Common.WaitFor("msgbox_result", processBA, this, null);
 								state = 22;
 								return;
@@ -1166,7 +1165,7 @@ public class main extends Activity implements B4AActivity{
 					case 12:
 						this.state = 13;
 						_notificationsmanager = new JavaObject();
-						_notificationsmanager = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
+						_notificationsmanager = AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
 								_ctxt.RunMethod("getSystemService",new Object[]{"notification"}));
 						_notificationsenabled = BA.ObjectToBoolean(_notificationsmanager.RunMethod("areNotificationsEnabled",(Object[])(Common.Null)));
 						continue;
@@ -1325,34 +1324,34 @@ public class main extends Activity implements B4AActivity{
 					case 0:
 						state = 1;
 						_cdw = new ColorDrawable();
-						_cdw.Initialize(Common.Colors.Black,Common.DipToCurrent((int) (10)));
+						_cdw.Initialize(Common.Colors.Black,Common.DipToCurrent(10));
 						mostCurrent._exitpanel.Initialize(mostCurrent.activityBA,"panel4");
 						mostCurrent._exitpanel.setBackground(_cdw.getObject());
 						mostCurrent._exitpanel.setVisible(false);
 						_btn3 = new ButtonWrapper();
 						_btn3.Initialize(mostCurrent.activityBA,"btn3");
 						_btn3.setText(BA.ObjectToCharSequence(rateButtonText));
-						mostCurrent._exitpanel.AddView((View)(_btn3.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) (0),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+						mostCurrent._exitpanel.AddView(_btn3.getObject(),Common.PerXToCurrent(10,mostCurrent.activityBA),0,Common.PerXToCurrent(30,mostCurrent.activityBA),Common.PerYToCurrent(10,mostCurrent.activityBA));
 						_btn4 = new ButtonWrapper();
 						_btn4.Initialize(mostCurrent.activityBA,"btn4");
 						_btn4.setText(BA.ObjectToCharSequence(exitText));
-						mostCurrent._exitpanel.AddView((View)(_btn4.getObject()),Common.PerXToCurrent((float) (60),mostCurrent.activityBA),(int) (0),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
-						mostCurrent._activity.AddView((View)(mostCurrent._exitpanel.getObject()),(int) (0),Common.PerYToCurrent((float) (68),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+						mostCurrent._exitpanel.AddView(_btn4.getObject(),Common.PerXToCurrent(60,mostCurrent.activityBA),0,Common.PerXToCurrent(30,mostCurrent.activityBA),Common.PerYToCurrent(10,mostCurrent.activityBA));
+						mostCurrent._activity.AddView(mostCurrent._exitpanel.getObject(),0,Common.PerYToCurrent(68,mostCurrent.activityBA),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(10,mostCurrent.activityBA));
 						_adunitid = "";
 						_ctxt = new JavaObject();
 						_ctxt.InitializeContext(processBA);
 						_builder = new JavaObject();
-						_builder.InitializeNewInstance("com.google.android.gms.ads.AdLoader.Builder",new Object[]{_ctxt.getObject(),(Object)(_adunitid)});
+						_builder.InitializeNewInstance("com.google.android.gms.ads.AdLoader.Builder",new Object[]{_ctxt.getObject(),_adunitid});
 						_onunifiedadloadedlistener = _builder.CreateEventFromUI(processBA,"com/google/android/gms/ads/nativead/NativeAd.OnNativeAdLoadedListener".replace("/","."),"UnifiedAdLoaded",Common.Null);
 						_builder.RunMethod("forNativeAd",new Object[]{_onunifiedadloadedlistener});
 						_listener = new JavaObject();
-						_listener.InitializeNewInstance(B4AApplication.getPackageName()+".main$MyAdListener",new Object[]{(Object)("UnifiedNativeAd")});
+						_listener.InitializeNewInstance(B4AApplication.getPackageName()+".main$MyAdListener",new Object[]{"UnifiedNativeAd"});
 						_builder.RunMethod("withAdListener",new Object[]{_listener.getObject()});
 						_videooptions = new JavaObject();
 						_videooptions.InitializeNewInstance("com.google.android.gms.ads.nativead.NativeAdOptions.Builder",(Object[])(Common.Null));
 						_builder.RunMethod("withNativeAdOptions",new Object[]{_videooptions.RunMethodJO("setAdChoicesPlacement",new Object[]{2}).RunMethodJO("build",(Object[])(Common.Null)).getObject()});
 						_adloader = new JavaObject();
-						_adloader = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _builder.RunMethod("build",(Object[])(Common.Null)));
+						_adloader = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _builder.RunMethod("build",(Object[])(Common.Null)));
 						_adrequestbuilder = new JavaObject();
 						_adrequestbuilder.InitializeNewInstance("com/google/android/gms/ads/AdRequest.Builder".replace("/","."),(Object[])(Common.Null));
 						_adloader.RunMethod("loadAd",new Object[]{_adrequestbuilder.RunMethod("build",(Object[])(Common.Null))});
@@ -1371,47 +1370,47 @@ public class main extends Activity implements B4AActivity{
 					case 6:
 						state = 7;
 						_nativeunifiedad = new JavaObject();
-						_nativeunifiedad = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _args[0]);
+						_nativeunifiedad = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _args[0]);
 						_nativeunifiedadview = new JavaObject();
 						_nativeunifiedadview.InitializeNewInstance("com/google/android/gms/ads/nativead/NativeAdView".replace("/","."),new Object[]{_ctxt.getObject()});
 						mostCurrent._nativeadpanel = new PanelWrapper();
-						mostCurrent._nativeadpanel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_nativeunifiedadview.getObject()));
+						mostCurrent._nativeadpanel = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), _nativeunifiedadview.getObject());
 						_content = new PanelWrapper();
 						_content.Initialize(mostCurrent.activityBA,"");
-						mostCurrent._nativeadpanel.AddView((View)(_content.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (42),mostCurrent.activityBA));
+						mostCurrent._nativeadpanel.AddView(_content.getObject(),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(42,mostCurrent.activityBA));
 						_lbl1 = new LabelWrapper();
 						_lbl1.Initialize(mostCurrent.activityBA,"");
 						_lbl1.setText(BA.ObjectToCharSequence(_nativeunifiedad.RunMethod("getHeadline",(Object[])(Common.Null))));
-						_lbl1.setPadding(new int[]{(int) (0),(int) (0),(int) (0),(int) (0)});
+						_lbl1.setPadding(new int[]{0,0,0,0});
 						_lbl1.setColor(Common.Colors.White);
 						_lbl1.setTextColor(Common.Colors.Black);
 						_lbl1.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
-						_lbl1.setTextSize((float) (13));
-						_content.AddView((View)(_lbl1.getObject()),Common.PerYToCurrent((float) (10),mostCurrent.activityBA),Common.PerYToCurrent((float) (1),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.PerYToCurrent((float) (20),mostCurrent.activityBA),Common.PerYToCurrent((float) (5),mostCurrent.activityBA));
-						_nativeunifiedadview.RunMethod("setHeadlineView",new Object[]{(Object)(_lbl1.getObject())});
+						_lbl1.setTextSize(13);
+						_content.AddView(_lbl1.getObject(),Common.PerYToCurrent(10,mostCurrent.activityBA),Common.PerYToCurrent(1,mostCurrent.activityBA),Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.PerYToCurrent(20,mostCurrent.activityBA),Common.PerYToCurrent(5,mostCurrent.activityBA));
+						_nativeunifiedadview.RunMethod("setHeadlineView",new Object[]{_lbl1.getObject()});
 						_lbl2 = new LabelWrapper();
 						_lbl2.Initialize(mostCurrent.activityBA,"");
 						_lbl2.setText(BA.ObjectToCharSequence(_nativeunifiedad.RunMethod("getBody",(Object[])(Common.Null))));
-						_lbl2.setPadding(new int[]{(int) (0),(int) (0),(int) (0),(int) (0)});
+						_lbl2.setPadding(new int[]{0,0,0,0});
 						_lbl2.setColor(Common.Colors.White);
 						_lbl2.setTextColor(Common.Colors.Black);
 						_lbl2.setTypeface(TypefaceWrapper.DEFAULT);
-						_lbl2.setTextSize((float) (11));
-						_content.AddView((View)(_lbl2.getObject()),Common.PerYToCurrent((float) (10),mostCurrent.activityBA),Common.PerYToCurrent((float) (6),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.PerYToCurrent((float) (20),mostCurrent.activityBA),Common.PerYToCurrent((float) (5),mostCurrent.activityBA));
-						_nativeunifiedadview.RunMethod("setBodyView",new Object[]{(Object)(_lbl2.getObject())});
+						_lbl2.setTextSize(11);
+						_content.AddView(_lbl2.getObject(),Common.PerYToCurrent(10,mostCurrent.activityBA),Common.PerYToCurrent(6,mostCurrent.activityBA),Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.PerYToCurrent(20,mostCurrent.activityBA),Common.PerYToCurrent(5,mostCurrent.activityBA));
+						_nativeunifiedadview.RunMethod("setBodyView",new Object[]{_lbl2.getObject()});
 						_lbl3 = new LabelWrapper();
 						_lbl3.Initialize(mostCurrent.activityBA,"");
 						_lbl3.setText(BA.ObjectToCharSequence(_nativeunifiedad.RunMethod("getCallToAction",(Object[])(Common.Null))));
-						_lbl3.setPadding(new int[]{(int) (0),(int) (0),(int) (0),(int) (0)});
+						_lbl3.setPadding(new int[]{0,0,0,0});
 						_lbl3.setColor(Common.Colors.Blue);
 						_lbl3.setTextColor(Common.Colors.White);
 						_lbl3.setTypeface(TypefaceWrapper.DEFAULT);
-						_lbl3.setTextSize((float) (12));
+						_lbl3.setTextSize(12);
 						_lbl3.setGravity(Common.Gravity.CENTER);
-						_content.AddView((View)(_lbl3.getObject()),Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.PerYToCurrent((float) (10),mostCurrent.activityBA),Common.PerYToCurrent((float) (1),mostCurrent.activityBA),Common.PerYToCurrent((float) (10),mostCurrent.activityBA),Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
-						_nativeunifiedadview.RunMethod("setCallToActionView",new Object[]{(Object)(_lbl3.getObject())});
+						_content.AddView(_lbl3.getObject(),Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.PerYToCurrent(10,mostCurrent.activityBA),Common.PerYToCurrent(1,mostCurrent.activityBA),Common.PerYToCurrent(10,mostCurrent.activityBA),Common.PerYToCurrent(10,mostCurrent.activityBA));
+						_nativeunifiedadview.RunMethod("setCallToActionView",new Object[]{_lbl3.getObject()});
 						_logo = new JavaObject();
-						_logo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _nativeunifiedad.RunMethod("getIcon",(Object[])(Common.Null)));
+						_logo = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _nativeunifiedad.RunMethod("getIcon",(Object[])(Common.Null)));
 						continue;
 					case 7:
 						state = 12;
@@ -1426,32 +1425,32 @@ public class main extends Activity implements B4AActivity{
 						_logoview = new PanelWrapper();
 						_logoview.Initialize(mostCurrent.activityBA,"");
 						_logoview.setBackground((Drawable)(_logo.RunMethod("getDrawable",(Object[])(Common.Null))));
-						_content.AddView((View)(_logoview.getObject()),(int) (0),Common.PerYToCurrent((float) (1),mostCurrent.activityBA),Common.PerYToCurrent((float) (10),mostCurrent.activityBA),Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
-						_nativeunifiedadview.RunMethod("setIconView",new Object[]{(Object)(_logoview.getObject())});
+						_content.AddView(_logoview.getObject(),0,Common.PerYToCurrent(1,mostCurrent.activityBA),Common.PerYToCurrent(10,mostCurrent.activityBA),Common.PerYToCurrent(10,mostCurrent.activityBA));
+						_nativeunifiedadview.RunMethod("setIconView",new Object[]{_logoview.getObject()});
 						continue;
 					case 11:
 						state = 12;
 						_logoview = new PanelWrapper();
 						_logoview.Initialize(mostCurrent.activityBA,"");
 						_logoview.setColor(Common.Colors.White);
-						_content.AddView((View)(_logoview.getObject()),(int) (0),Common.PerYToCurrent((float) (1),mostCurrent.activityBA),Common.PerYToCurrent((float) (10),mostCurrent.activityBA),Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+						_content.AddView(_logoview.getObject(),0,Common.PerYToCurrent(1,mostCurrent.activityBA),Common.PerYToCurrent(10,mostCurrent.activityBA),Common.PerYToCurrent(10,mostCurrent.activityBA));
 						continue;
 					case 12:
 						state = 13;
 						_lblad = new LabelWrapper();
 						_lblad.Initialize(mostCurrent.activityBA,"");
-						_lblad.setTextSize((float) (14));
+						_lblad.setTextSize(14);
 						_lblad.setTextColor(Common.Colors.Black);
 						_lblad.setColor(Common.Colors.White);
 						_lblad.setText(BA.ObjectToCharSequence(""));
-						_lblad.setPadding(new int[]{(int) (0),(int) (0),(int) (0),(int) (0)});
+						_lblad.setPadding(new int[]{0,0,0,0});
 						_lblad.setGravity(Common.Gravity.CENTER);
-						_content.AddView((View)(_lblad.getObject()),(int) (0),Common.PerYToCurrent((float) (1),mostCurrent.activityBA),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (16)));
+						_content.AddView(_lblad.getObject(),0,Common.PerYToCurrent(1,mostCurrent.activityBA),Common.DipToCurrent(25),Common.DipToCurrent(16));
 						_contenttv = new PanelWrapper();
 						_contenttv.Initialize(mostCurrent.activityBA,"");
-						_content.AddView((View)(_contenttv.getObject()),(int) (0),Common.PerYToCurrent((float) (11),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (30),mostCurrent.activityBA));
+						_content.AddView(_contenttv.getObject(),0,Common.PerYToCurrent(11,mostCurrent.activityBA),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(30,mostCurrent.activityBA));
 						_vid = new JavaObject();
-						_vid = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _nativeunifiedad.RunMethodJO("getMediaContent",(Object[])(Common.Null)).RunMethod("getVideoController",(Object[])(Common.Null)));
+						_vid = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _nativeunifiedad.RunMethodJO("getMediaContent",(Object[])(Common.Null)).RunMethod("getVideoController",(Object[])(Common.Null)));
 						continue;
 					case 13:
 						state = 26;
@@ -1467,14 +1466,14 @@ public class main extends Activity implements B4AActivity{
 						_mediaview = new JavaObject();
 						_mediaview.InitializeNewInstance("com/google/android/gms/ads/nativead/MediaView".replace("/","."),new Object[]{_ctxt.getObject()});
 						_contenttv.setColor(Common.Colors.White);
-						_contenttv.AddView((View)(_mediaview.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (30),mostCurrent.activityBA));
+						_contenttv.AddView((View)(_mediaview.getObject()),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(30,mostCurrent.activityBA));
 						_nativeunifiedadview.RunMethod("setMediaView",new Object[]{_mediaview.getObject()});
 						continue;
 					case 17:
 						state = 18;
 						Common.LogImpl("","Image AD",0);
 						_images = new List();
-						_images = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_nativeunifiedad.RunMethod("getImages",(Object[])(Common.Null))));
+						_images = AbsObjectWrapper.ConvertToWrapper(new List(), _nativeunifiedad.RunMethod("getImages",(Object[])(Common.Null)));
 						continue;
 					case 18:
 						state = 25;
@@ -1496,7 +1495,7 @@ public class main extends Activity implements B4AActivity{
 						_mediaview = new JavaObject();
 						_mediaview.InitializeNewInstance("com/google/android/gms/ads/nativead/MediaView".replace("/","."),new Object[]{_ctxt.getObject()});
 						_contenttv.setColor(Common.Colors.White);
-						_contenttv.AddView((View)(_mediaview.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (30),mostCurrent.activityBA));
+						_contenttv.AddView((View)(_mediaview.getObject()),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(30,mostCurrent.activityBA));
 						_nativeunifiedadview.RunMethod("setImageView",new Object[]{_mediaview.getObject()});
 						continue;
 					case 24:
@@ -1510,7 +1509,7 @@ public class main extends Activity implements B4AActivity{
 						_nativeunifiedadview.RunMethod("setNativeAd",new Object[]{_nativeunifiedad.getObject()});
 						mostCurrent._nativeadpanel.setColor(Common.Colors.Black);
 						mostCurrent._nativeadpanel.setVisible(false);
-						mostCurrent._activity.AddView((View)(mostCurrent._nativeadpanel.getObject()),(int) (0),Common.PerYToCurrent((float) (21),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (42),mostCurrent.activityBA));
+						mostCurrent._activity.AddView(mostCurrent._nativeadpanel.getObject(),0,Common.PerYToCurrent(21,mostCurrent.activityBA),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(42,mostCurrent.activityBA));
 						continue;
 					case 27:
 						state = 1;
@@ -1555,9 +1554,9 @@ public class main extends Activity implements B4AActivity{
 						this.state = 4;
 						_n = new nb6();
 						nb6 _builder = _n._initialize(processBA,"default",B4AApplication.getLabelName(),"");
-						_builder._setsmallicon(Common.LoadBitmapResize(File.getDirAssets(),"icons.png",Common.DipToCurrent((int) (24)),Common.DipToCurrent((int) (24)),false));
+						_builder._setsmallicon(Common.LoadBitmapResize(File.getDirAssets(),"icons.png",Common.DipToCurrent(24),Common.DipToCurrent(24),false));
 						notification = _n._createnotification(B4AApplication.getLabelName(),"Tap here to set","tag1",main.getObject());
-						notification.Notify((int) (4));
+						notification.Notify(4);
 						continue;
 					case 4:
 						this.state = -1;

@@ -39,6 +39,6 @@ public class nb6 {
 		Intent intent = new Intent(ba.context, (Class<?>) _activity).putExtra("Notification_Tag", _tag);
 		_builder.setContentTitle(_title).setContentText(_content).setContentIntent(PendingIntent.getActivity(ba.context, 0,
 				intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
-		return (NotificationWrapper) AbsObjectWrapper.ConvertToWrapper(new NotificationWrapper(), _builder.build());
+		return AbsObjectWrapper.ConvertToWrapper(new NotificationWrapper(), _builder.build());
 	}
 }
