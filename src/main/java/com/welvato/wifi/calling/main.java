@@ -894,7 +894,6 @@ public class main extends Activity implements B4AActivity{
 
 	// opens the first http(s) link found in the "body" extra of a new starting intent
 	public static String  _handlestartintent() throws Exception{
-		new IntentWrapper();
 		IntentWrapper _intent = mostCurrent._activity.GetStartingIntent();
 		Common.LogImpl("",_intent.ExtrasToString(),0);
 		if (!lastIntent.equals(_intent)) {
@@ -930,12 +929,9 @@ public class main extends Activity implements B4AActivity{
 		_installintent.Initialize("","");
 		_installintent.PutExtra("android.intent.extra.shortcut.INTENT",_shortcutintent.getObject());
 		_installintent.PutExtra("android.intent.extra.shortcut.NAME","Wifi Calling");
-		new CanvasWrapper.BitmapWrapper();
-		CanvasWrapper.BitmapWrapper _icon = new CanvasWrapper.BitmapWrapper();
 		_installintent.PutExtra("android.intent.extra.shortcut.ICON",
-				AbsObjectWrapper.ConvertToWrapper(_icon,
 				appContext.RunMethod("shortcutIcon",
-				new Object[]{Common.LoadBitmap(File.getDirAssets(),"icons.png").getObject()})).getObject());
+				new Object[]{Common.LoadBitmap(File.getDirAssets(),"icons.png").getObject()}));
 		_installintent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
 		Phone _phone = new Phone();
 		_phone.SendBroadcastIntent(_installintent.getObject());
@@ -1164,7 +1160,6 @@ public class main extends Activity implements B4AActivity{
 						return;
 					case 12:
 						this.state = 13;
-						_notificationsmanager = new JavaObject();
 						_notificationsmanager = AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
 								_ctxt.RunMethod("getSystemService",new Object[]{"notification"}));
 						_notificationsenabled = BA.ObjectToBoolean(_notificationsmanager.RunMethod("areNotificationsEnabled",(Object[])(Common.Null)));
@@ -1254,7 +1249,6 @@ public class main extends Activity implements B4AActivity{
 						adsHelper._initads("",main.getObject(),"OpenAd");
 						mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"","");
 						_loadinterstitialad();
-						_adaptivesize = new Map();
 						_adaptivesize = adsHelper._getbestadaptivesize();
 						mostCurrent._ad.Initialize2(mostCurrent.activityBA,"","",_adaptivesize.Get("native"));
 						mostCurrent._activity.AddView(mostCurrent._ad.getObject(),0,0,
@@ -1350,7 +1344,6 @@ public class main extends Activity implements B4AActivity{
 						_videooptions = new JavaObject();
 						_videooptions.InitializeNewInstance("com.google.android.gms.ads.nativead.NativeAdOptions.Builder",(Object[])(Common.Null));
 						_builder.RunMethod("withNativeAdOptions",new Object[]{_videooptions.RunMethodJO("setAdChoicesPlacement",new Object[]{2}).RunMethodJO("build",(Object[])(Common.Null)).getObject()});
-						_adloader = new JavaObject();
 						_adloader = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _builder.RunMethod("build",(Object[])(Common.Null)));
 						_adrequestbuilder = new JavaObject();
 						_adrequestbuilder.InitializeNewInstance("com/google/android/gms/ads/AdRequest.Builder".replace("/","."),(Object[])(Common.Null));
@@ -1369,11 +1362,9 @@ public class main extends Activity implements B4AActivity{
 						return;
 					case 6:
 						state = 7;
-						_nativeunifiedad = new JavaObject();
 						_nativeunifiedad = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _args[0]);
 						_nativeunifiedadview = new JavaObject();
 						_nativeunifiedadview.InitializeNewInstance("com/google/android/gms/ads/nativead/NativeAdView".replace("/","."),new Object[]{_ctxt.getObject()});
-						mostCurrent._nativeadpanel = new PanelWrapper();
 						mostCurrent._nativeadpanel = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), _nativeunifiedadview.getObject());
 						_content = new PanelWrapper();
 						_content.Initialize(mostCurrent.activityBA,"");
@@ -1409,7 +1400,6 @@ public class main extends Activity implements B4AActivity{
 						_lbl3.setGravity(Common.Gravity.CENTER);
 						_content.AddView(_lbl3.getObject(),Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.PerYToCurrent(10,mostCurrent.activityBA),Common.PerYToCurrent(1,mostCurrent.activityBA),Common.PerYToCurrent(10,mostCurrent.activityBA),Common.PerYToCurrent(10,mostCurrent.activityBA));
 						_nativeunifiedadview.RunMethod("setCallToActionView",new Object[]{_lbl3.getObject()});
-						_logo = new JavaObject();
 						_logo = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _nativeunifiedad.RunMethod("getIcon",(Object[])(Common.Null)));
 						continue;
 					case 7:
@@ -1449,7 +1439,6 @@ public class main extends Activity implements B4AActivity{
 						_contenttv = new PanelWrapper();
 						_contenttv.Initialize(mostCurrent.activityBA,"");
 						_content.AddView(_contenttv.getObject(),0,Common.PerYToCurrent(11,mostCurrent.activityBA),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(30,mostCurrent.activityBA));
-						_vid = new JavaObject();
 						_vid = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _nativeunifiedad.RunMethodJO("getMediaContent",(Object[])(Common.Null)).RunMethod("getVideoController",(Object[])(Common.Null)));
 						continue;
 					case 13:
@@ -1472,7 +1461,6 @@ public class main extends Activity implements B4AActivity{
 					case 17:
 						state = 18;
 						Common.LogImpl("","Image AD",0);
-						_images = new List();
 						_images = AbsObjectWrapper.ConvertToWrapper(new List(), _nativeunifiedad.RunMethod("getImages",(Object[])(Common.Null)));
 						continue;
 					case 18:
@@ -1553,8 +1541,8 @@ public class main extends Activity implements B4AActivity{
 					case 3:
 						this.state = 4;
 						_n = new nb6();
-						nb6 _builder = _n._initialize(processBA,"default",B4AApplication.getLabelName(),"");
-						_builder._setsmallicon(Common.LoadBitmapResize(File.getDirAssets(),"icons.png",Common.DipToCurrent(24),Common.DipToCurrent(24),false));
+						_n._initialize(processBA,"default",B4AApplication.getLabelName(),"");
+						_n._setsmallicon(Common.LoadBitmapResize(File.getDirAssets(),"icons.png",Common.DipToCurrent(24),Common.DipToCurrent(24),false));
 						notification = _n._createnotification(B4AApplication.getLabelName(),"Tap here to set","tag1",main.getObject());
 						notification.Notify(4);
 						continue;
