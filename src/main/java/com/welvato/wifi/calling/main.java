@@ -2,6 +2,7 @@ package com.welvato.wifi.calling;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -184,7 +185,7 @@ public class main extends Activity implements B4AActivity{
 		processBA.setActivityPaused(false);
 		BA.LogInfo("** Activity (main) Resume **");
 		processBA.raiseEvent(null, "activity_resume");
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -219,10 +220,10 @@ public class main extends Activity implements B4AActivity{
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
 					if (bmi.addToBar) {
-						MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+						MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -294,7 +295,7 @@ public class main extends Activity implements B4AActivity{
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
 			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -320,7 +321,7 @@ public class main extends Activity implements B4AActivity{
 		public boolean runDirectly(int keyCode) {
 			Boolean res = (Boolean) processBA.raiseEvent2(main.this._activity, false, "activity_keypress", false, keyCode);
 			if (res != null && !res) {
-				if (keyCode == 4) {
+				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					main.this.finish();
 					return true;
 				}
@@ -426,7 +427,7 @@ public class main extends Activity implements B4AActivity{
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
 		for (int i = 0;i < permissions.length;i++) {
-			Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+			Object[] o = new Object[] {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
 			processBA.raiseEventFromDifferentThread(null,null,0, "activity_permissionresult", true, o);
 		}
 	}
@@ -617,7 +618,7 @@ public class main extends Activity implements B4AActivity{
 		adShowPending = true;
 		OSLibrary _osl = new OSLibrary();
 		_osl.Initialize(processBA,"");
-		if (_osl.getBrand().equals("samsung") && _osl.getSDK()>=33) {
+		if (_osl.getBrand().equals("samsung") && _osl.getSDK()>=Build.VERSION_CODES.TIRAMISU) {
 			Common.LogImpl("","Samsung",0);
 			try {
 				IntentWrapper _i = new IntentWrapper();
@@ -1134,7 +1135,7 @@ public class main extends Activity implements B4AActivity{
 						continue;
 					case 1:
 						this.state = 6;
-						if (_p.getSdkVersion()<33) {
+						if (_p.getSdkVersion()<Build.VERSION_CODES.TIRAMISU) {
 							this.state = 3;
 						}
 						continue;
@@ -1150,7 +1151,7 @@ public class main extends Activity implements B4AActivity{
 						continue;
 					case 7:
 						this.state = 12;
-						if (_targetsdkversion<33) {
+						if (_targetsdkversion<Build.VERSION_CODES.TIRAMISU) {
 							this.state = 9;
 						}
 						continue;
