@@ -66,7 +66,7 @@ public class main extends Activity implements B4AActivity{
 	public static String unsupportedVersionMessage = "";
 	public static String exitText = "";
 	public static String exitMessage = "";
-	public static boolean pendingFlag;
+	public static boolean openAdAllowed;
 	public static String errorTitle = "";
 	public static String startErrorMessage = "";
 	public static String chromecastMissingMessage = "";
@@ -544,14 +544,14 @@ public class main extends Activity implements B4AActivity{
 		if (adShowPending) {
 			adShowPending = false;
 			if (mostCurrent._interstitialad.getReady()) {
-				pendingFlag = false;
+				openAdAllowed = false;
 				mostCurrent._interstitialad.Show(mostCurrent.activityBA);
 			}
 			else {
 				_loadinterstitialad();
 			}
 		}
-		else if (pendingFlag) {
+		else if (openAdAllowed) {
 			if (adsHelper._shoulddisplayad(1)) {
 				if (mostCurrent._ad.IsInitialized()) {
 					mostCurrent._ad.setVisible(false);
@@ -562,7 +562,7 @@ public class main extends Activity implements B4AActivity{
 			}
 		}
 		else {
-			pendingFlag = true;
+			openAdAllowed = true;
 		}
 		mostCurrent._button1.setText(BA.ObjectToCharSequence(settingTitle));
 		return "";
@@ -889,7 +889,7 @@ public class main extends Activity implements B4AActivity{
 		notification = new NotificationWrapper();
 		adsHelper = new adshelper();
 		adShowPending = false;
-		pendingFlag = true;
+		openAdAllowed = true;
 		return "";
 	}
 

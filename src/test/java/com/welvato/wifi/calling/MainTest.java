@@ -348,7 +348,7 @@ public class MainTest {
 		click("button2");
 		returnToApp();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		assertFalse(main.pendingFlag);
+		assertFalse(main.openAdAllowed);
 		assertFalse(activity._interstitialad.getReady());
 		click("button2");
 		returnToApp();
