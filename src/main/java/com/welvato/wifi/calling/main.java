@@ -96,7 +96,7 @@ public class main extends Activity implements B4AActivity{
 	public LabelWrapper _label1 = null;
 	public ButtonWrapper _button1 = null;
 	public ButtonWrapper _button2 = null;
-	public JavaObject _firebaseanalytics = null;
+	public JavaObject _analytics = null;
 	public AdViewWrapper.InterstitialAdWrapper _interstitialad = null;
 	public AdViewWrapper _ad = null;
 	public CompoundButtonWrapper.CheckBoxWrapper _checkbox1 = null;
@@ -444,7 +444,7 @@ public class main extends Activity implements B4AActivity{
 		_initad();
 		_setlocalizedstrings();
 		try {
-			mostCurrent._firebaseanalytics.InitializeStatic("com.umeng.analytics.MobclickAgent");
+			mostCurrent._analytics.InitializeStatic("com.umeng.analytics.MobclickAgent");
 		}
 		catch (Exception e10) {
 			processBA.setLastException(e10);
@@ -477,7 +477,7 @@ public class main extends Activity implements B4AActivity{
 	public static boolean _activity_keypress(int _keycode) throws Exception{
 		if (_keycode==Common.KeyCodes.KEYCODE_MENU) {
 			try {
-				mostCurrent._firebaseanalytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"menu_click"});
+				mostCurrent._analytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"menu_click"});
 			}
 			catch (Exception e6) {
 				processBA.setLastException(e6);
@@ -487,7 +487,7 @@ public class main extends Activity implements B4AActivity{
 		}
 		if (_keycode==Common.KeyCodes.KEYCODE_BACK) {
 			try {
-				mostCurrent._firebaseanalytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"back_click"});
+				mostCurrent._analytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"back_click"});
 			}
 			catch (Exception e11) {
 				processBA.setLastException(e11);
@@ -504,7 +504,7 @@ public class main extends Activity implements B4AActivity{
 		Phone.PhoneWakeState _p = new Phone.PhoneWakeState();
 		_p.ReleaseKeepAlive();
 		try {
-			mostCurrent._firebaseanalytics.RunMethod("onPause",new Object[]{_getcontextobject().getObject()});
+			mostCurrent._analytics.RunMethod("onPause",new Object[]{_getcontextobject().getObject()});
 		}
 		catch (Exception e6) {
 			processBA.setLastException(e6);
@@ -535,7 +535,7 @@ public class main extends Activity implements B4AActivity{
 		_deviceinfo = _deviceinfo+"API: "+BA.NumberToString(_osl.getSDK())+BA.ObjectToString(Common.Chr(13))+BA.ObjectToString(Common.Chr(10));
 		mostCurrent._label1.setText(BA.ObjectToCharSequence(_deviceinfo));
 		try {
-			mostCurrent._firebaseanalytics.RunMethod("onResume",new Object[]{_getcontextobject().getObject()});
+			mostCurrent._analytics.RunMethod("onResume",new Object[]{_getcontextobject().getObject()});
 		}
 		catch (Exception e22) {
 			processBA.setLastException(e22);
@@ -609,7 +609,7 @@ public class main extends Activity implements B4AActivity{
 
 	public static String  _button1_click() throws Exception{
 		try {
-			mostCurrent._firebaseanalytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"btn1_click"});
+			mostCurrent._analytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"btn1_click"});
 		}
 		catch (Exception e4) {
 			processBA.setLastException(e4);
@@ -650,7 +650,7 @@ public class main extends Activity implements B4AActivity{
 
 	public static String  _button2_click() throws Exception{
 		try {
-			mostCurrent._firebaseanalytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"btn2_click"});
+			mostCurrent._analytics.RunMethod("onEvent",new Object[]{_getcontextobject().getObject(),"btn2_click"});
 		}
 		catch (Exception e4) {
 			processBA.setLastException(e4);
@@ -687,7 +687,7 @@ public class main extends Activity implements B4AActivity{
 		mostCurrent._label1 = new LabelWrapper();
 		mostCurrent._button1 = new ButtonWrapper();
 		mostCurrent._button2 = new ButtonWrapper();
-		mostCurrent._firebaseanalytics = new JavaObject();
+		mostCurrent._analytics = new JavaObject();
 		mostCurrent._interstitialad = new AdViewWrapper.InterstitialAdWrapper();
 		mostCurrent._ad = new AdViewWrapper();
 		mostCurrent._checkbox1 = new CompoundButtonWrapper.CheckBoxWrapper();
@@ -1016,7 +1016,7 @@ public class main extends Activity implements B4AActivity{
 							case 3:
 								state = 6;
 								catchState = 5;
-								mostCurrent._firebaseanalytics.RunMethod("onEvent",
+								mostCurrent._analytics.RunMethod("onEvent",
 										new Object[]{_getcontextobject().getObject(), "btn3_click"});
 								continue;
 							case 5:
