@@ -124,7 +124,6 @@ public class MainTest {
 		return (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
-	// job 1
 	@Test
 	public void startShowsDeviceFactsAndButtons() {
 		start(null);
@@ -148,7 +147,6 @@ public class MainTest {
 		assertTrue(start(null).isFinishing());
 	}
 
-	// job 2
 	@Test
 	public void settingButtonOpensWifiCallingSetting() {
 		start(null);
@@ -178,7 +176,6 @@ public class MainTest {
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
-	// job 3
 	@Test
 	public void moreButtonOpensTheDeveloperStorePage() {
 		start(null);
@@ -189,7 +186,6 @@ public class MainTest {
 		assertTrue(main.adShowPending);
 	}
 
-	// job 4
 	private AlertDialog phoneInfoDialog() {
 		click("button3");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -224,7 +220,6 @@ public class MainTest {
 		assertEquals(phoneRadioInfo, nextStarted().getComponent());
 	}
 
-	// job 5
 	@Test
 	public void backShowsAndHidesTheExitPanelWithTheNativeAd() {
 		start(null);
@@ -258,7 +253,6 @@ public class MainTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	// job 6
 	@Test
 	public void checkedBoxPostsTheNotificationThatOpensMain() {
 		start(null);
@@ -291,7 +285,6 @@ public class MainTest {
 		assertNull(shadowOf(notifications()).getNotification(4));
 	}
 
-	// job 7
 	@Test
 	public void linkInTheStartingIntentOpensOnce() {
 		start(new Intent().putExtra("body", "see https://x.example/a"));
@@ -309,7 +302,6 @@ public class MainTest {
 		assertNull(nextStarted());
 	}
 
-	// job 8
 	@Test
 	public void firstStartInstallsTheShortcutOnce() {
 		start(null);
@@ -328,7 +320,6 @@ public class MainTest {
 		assertTrue(shadowOf(app()).getBroadcastIntents().isEmpty());
 	}
 
-	// job 9
 	@Test
 	public void adsLoadAfterConsent() {
 		start(null);
@@ -380,7 +371,6 @@ public class MainTest {
 		assertTrue(activity._ad.IsInitialized());
 	}
 
-	// job 10
 	@Test
 	public void keysResumeAndPauseReportToAnalytics() {
 		start(null);
